@@ -53,8 +53,6 @@ public class Main extends JavaPlugin implements Listener{
   public boolean onCommand(CommandSender sender, Command cmd, String label,
   String[] args) {
      prefix = ChatColor.LIGHT_PURPLE + "[ServerControl] ";
-    //Set work temporary as false
-     work = false;
     
 	//PUBLIC WORK COMMAND
 	if(cmd.getName().equalsIgnoreCase("work")){
@@ -94,10 +92,10 @@ public class Main extends JavaPlugin implements Listener{
 			  		 if(!player.isOp() && !player.hasPermission("servercontrol.bypass") ){
 		    	 	  player.kickPlayer(kickmsg);
 		    	 	}
+					}
 			  		//Inform staff of the accomplishment
 			  			  		
 			  		sender.sendMessage(prefix + ChatColor.GRAY + "Work mode Enabled!");					 
-					}
 		    	  }
 				  else
 					sender.sendMessage(ChatColor.RED + "No Permissions");
