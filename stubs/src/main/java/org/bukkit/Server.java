@@ -5,7 +5,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,6 +15,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -28,7 +28,7 @@ public class Server {
 	public final PrintStream out;
 	public final List<Player> players = new ArrayList<>();
 	private final CommandSender console = new CommandSender(this, "CONSOLE", true, List.of());
-	private final List<Object[]> handlers = new ArrayList<>();
+	private final List<Handler> handlers = new ArrayList<>();
 	private JavaPlugin plugin;
 
 	public Server(PrintStream out) {
@@ -97,13 +97,12 @@ public class Server {
 	}
 
 	private void call(Object event) {
-		for (Object[] handler : handlers) {
-			Method method = (Method) handler[1];
-			if (method.getParameterTypes()[0].isInstance(event)) {
+		for (Handler handler : handlers) {
+			if (handler.method().getParameterTypes()[0].isInstance(event)) {
 				try {
-					method.invoke(handler[0], event);
-				} catch (IllegalAccessException | InvocationTargetException e) {
-					throw new IllegalStateException(e.getCause());
+					handler.method().invoke(handler.listener(), event);
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException(e);
 				}
 			}
 		}
@@ -135,9 +134,14 @@ public class Server {
 	}
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
-		for (Method method : listener.getClass().getMethods())
-			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1)
-				handlers.add(new Object[] {listener, method});
-		handlers.sort(Comparator.comparing(handler -> ((Method) handler[1]).getAnnotation(EventHandler.class).priority()));
+		for (Method method : listener.getClass().getMethods()) {
+			EventHandler annotation = method.getAnnotation(EventHandler.class);
+			if (annotation != null && method.getParameterCount() == 1)
+				handlers.add(new Handler(listener, method, annotation.priority()));
+		}
+		handlers.sort(Comparator.comparing(Handler::priority));
+	}
+
+	private record Handler(Listener listener, Method method, EventPriority priority) {
 	}
 }
