@@ -46,13 +46,12 @@ public class Server {
 	}
 
 	@SuppressWarnings("unchecked")
-	public JavaPlugin load(File pluginsFolder) throws ReflectiveOperationException {
+	public void load(File pluginsFolder) throws ReflectiveOperationException {
 		Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
 		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		File dataFolder = new File(pluginsFolder, (String) description.get("name"));
 		plugin.init(this, dataFolder, ((Map<String, Object>) description.get("commands")).keySet());
 		plugin.onEnable();
-		return plugin;
 	}
 
 	public void handle(String line) {
