@@ -4,7 +4,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class Control implements CommandExecutor {
 	
@@ -15,10 +14,6 @@ public class Control implements CommandExecutor {
 		    this.plugin = plugin;
 		 }
 
-		//Define sender for player
-		private Player sender;
-		Player p = sender;
-		
 		//prefix
 		private String prefix;
 		

@@ -45,8 +45,6 @@ public class Main extends JavaPlugin implements Listener{
 	
 	//Work Mode
 	 boolean work = false;
-	 private Player sender;
-	 Player p = sender;
 	 private String prefix;
      //Commands
      @Override

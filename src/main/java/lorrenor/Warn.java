@@ -10,9 +10,6 @@ public class Warn implements CommandExecutor {
  
 	private String punish;
 	
-	//Define sender for player
-	private Player sender;
-	Player p = sender;
 	private String prefix;
 	//Link to main
 	 Main plugin;
