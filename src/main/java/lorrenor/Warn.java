@@ -8,7 +8,7 @@ import org.bukkit.entity.Player;
 
 public class Warn implements CommandExecutor {
  
-	private String punish;
+	private String punishPrefix;
 	
 	private String prefix;
 	//Link to main
@@ -22,8 +22,8 @@ public class Warn implements CommandExecutor {
 	 public boolean onCommand(CommandSender sender, Command cmd, String label,
 	  String[] args) {
 	   prefix = ChatColor.LIGHT_PURPLE + "[ServerControl] ";
-	   //Punishment prefix Used Later
-	   punish = ChatColor.GOLD + "[" + ChatColor.DARK_RED + "Punishment" + ChatColor.GOLD + "] ";
+	   //Punishment prefix
+	   punishPrefix = ChatColor.GOLD + "[" + ChatColor.DARK_RED + "Punishment" + ChatColor.GOLD + "] ";
 
 	     
 		//Help popup, if permitted
@@ -42,12 +42,11 @@ public class Warn implements CommandExecutor {
 		}
 		
 		//Allow spaces in warnings.  
-		String myString="";
+		String warning="";
 	    // Joins every word after the name, each followed by a space, e.g. "/warn Bob spam chat"
 	    // gives "spam chat ". With only a name it stays empty.
 	    for (int i = 1; i < args.length; i++) {
-	          String arg = args[i] + " ";
-	          myString = myString + arg;
+	          warning = warning + args[i] + " ";
 	          }
 	  
 	    //Main Commands.
@@ -58,24 +57,23 @@ public class Warn implements CommandExecutor {
 	    // With no arguments this block is skipped and only the help above is shown.
 	    if(args.length != 0){
 	    	//Define Player by name
-		    String nametarget = (args[0]);
 		    // Bukkit can match an online player by name prefix, so target.getName() in the
 		    // broadcast may differ from args[0].
-		    Player target = plugin.getServer().getPlayer(nametarget);
+		    Player target = plugin.getServer().getPlayer(args[0]);
 		    //If the player is online send protocol
 		    if (target != null){
 				//Send to player and staff
-				target.sendMessage(punish + ChatColor.RESET + "You have been warned by staff member: " +
-				ChatColor.ITALIC + ChatColor.UNDERLINE + sender.getName() + ChatColor.RESET + " for " + ChatColor.RED + myString);
+				target.sendMessage(punishPrefix + ChatColor.RESET + "You have been warned by staff member: " +
+				ChatColor.ITALIC + ChatColor.UNDERLINE + sender.getName() + ChatColor.RESET + " for " + ChatColor.RED + warning);
 		    	sender.sendMessage(prefix + ChatColor.RESET + "You have warned " + args[0]);
-		    	plugin.getServer().broadcastMessage(punish + ChatColor.RED + "Staff member: " + ChatColor.ITALIC + ChatColor.UNDERLINE + sender.getName() 
+		    	plugin.getServer().broadcastMessage(punishPrefix + ChatColor.RED + "Staff member: " + ChatColor.ITALIC + ChatColor.UNDERLINE + sender.getName() 
 		    	+ ChatColor.RESET + ChatColor.GREEN + " has warned " + ChatColor.UNDERLINE + target.getName() + 
-		    	ChatColor.GREEN + " for " + ChatColor.RED + myString);
+		    	ChatColor.GREEN + " for " + ChatColor.RED + warning);
 						 
 		    }
 		    //If player does not exist or is not online send this protocol to staff.
 			else
-		    sender.sendMessage(punish + ChatColor.GOLD + args[0] + ChatColor.RED + " Is not online or does not exsist.");	    	 
+		    sender.sendMessage(punishPrefix + ChatColor.GOLD + args[0] + ChatColor.RED + " Is not online or does not exsist.");	    	 
 			}
 	  // Always true, so Bukkit never shows its usage message.
 	  return true;
